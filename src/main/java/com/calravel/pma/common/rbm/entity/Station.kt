@@ -1,0 +1,3 @@
+package com.calravel.pma.common.rbm.entity
+
+data class Station(var id: String = "", var name: String = "")
