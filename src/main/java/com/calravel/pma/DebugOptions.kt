@@ -10,8 +10,11 @@ import com.calravel.pma.common.rbm.entity.Station
 import com.calravel.rbm.api.StationGroupResponseConverter
 import com.calravel.rbm.impl.SchedulesResponse
 import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.minus
+import kotlinx.datetime.plus
 import kotlinx.datetime.toLocalDateTime
 import org.xml.sax.InputSource
 import kotlin.jvm.JvmStatic
@@ -43,14 +46,14 @@ object DebugOptions {
 
     internal fun loadScheduleSnapshot(date: LocalDate): List<Schedule> {
         // Snapshots exist for three consecutive days only; the requested date is
-        // matched to them by its day of year relative to today in US/Eastern.
-        val today = Clock.System.now().toLocalDateTime(TimeZone.of("US/Eastern")).date.dayOfYear
+        // matched to them relative to today in US/Eastern.
+        val today = Clock.System.now().toLocalDateTime(TimeZone.of("US/Eastern")).date
 
-        fun isYesterday(): Boolean = date.dayOfYear == today - 1
+        fun isYesterday(): Boolean = date == today.minus(1, DateTimeUnit.DAY)
 
-        fun isToday(): Boolean = date.dayOfYear == today
+        fun isToday(): Boolean = date == today
 
-        fun isTomorrow(): Boolean = date.dayOfYear == today + 1
+        fun isTomorrow(): Boolean = date == today.plus(1, DateTimeUnit.DAY)
 
         // Any date outside the three matched days throws IllegalStateException through error().
         val requestedDate = when {

@@ -66,13 +66,13 @@ class PmaTest {
 
     @Test
     fun scheduleSnapshotOfEachDay() {
-        val today = Clock.System.now().toLocalDateTime(TimeZone.of("US/Eastern")).date.dayOfYear
-        val titles = mapOf(today - 1 to "Morning Edition", today to "All Things Considered", today + 1 to "Weekend Edition")
-        // Every date of a leap year, so each day of year has one; on January 1 none is a day before.
-        for (n in 0 until 366) {
-            val date = LocalDate(2024, 1, 1).plus(n, DateTimeUnit.DAY)
+        val today = Clock.System.now().toLocalDateTime(TimeZone.of("US/Eastern")).date
+        val titles = mapOf(today.minus(1, DateTimeUnit.DAY) to "Morning Edition", today to "All Things Considered", today.plus(1, DateTimeUnit.DAY) to "Weekend Edition")
+        // A year either way of today, so each day of year also comes in another year.
+        for (n in -366..366) {
+            val date = today.plus(n, DateTimeUnit.DAY)
             val result = runCatching { DebugOptions.loadScheduleSnapshot(date).first().title }
-            titles[date.dayOfYear]?.let { assertEquals(it, result.getOrThrow()) }
+            titles[date]?.let { assertEquals(it, result.getOrThrow()) }
                 ?: assertEquals("Unsupported range", (result.exceptionOrNull() as IllegalStateException).message)
         }
     }
