@@ -17,8 +17,6 @@ import kotlinx.datetime.minus
 import kotlinx.datetime.plus
 import kotlinx.datetime.toLocalDateTime
 import org.xml.sax.InputSource
-import kotlin.jvm.JvmStatic
-import kotlin.io.use
 
 object DebugOptions {
 
@@ -77,7 +75,7 @@ object DebugOptions {
         Log.d("Debug", "Load file from assets: $filePath")
         // Reads the whole asset into memory as text, and use closes the stream even if reading
         // throws. A missing file raises IOException.
-        return this.assets.open(filePath, AssetManager.ACCESS_BUFFER)
+        return assets.open(filePath, AssetManager.ACCESS_BUFFER)
             .bufferedReader()
             .use { it.readText() }
     }
